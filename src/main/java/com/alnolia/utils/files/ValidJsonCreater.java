@@ -40,7 +40,7 @@ public class ValidJsonCreater {
 	{
 		int len=obj.length(); 
 System.out.println("len is "+len);
-		if(obj.getClass().getName().contains("JSONObject"))
+		if(obj.getClass().getName().contains("JSONObject") && len>0)
 		{ 
 
 			
@@ -102,10 +102,10 @@ System.out.println("Loop size "+token.length);
 
 				//Checking and converting if tag begins with numeric value.
 				try{
-					// Only whole integers pass here, and leading zeros are lost, e.g. "007"
-					// becomes "cnk_i_7".
+					// Only whole integers pass here; the key keeps its form, e.g. "007"
+					// becomes "cnk_i_007".
 					int m1 = Integer.parseInt(tkn);
-					newtkn = "cnk_i_"+m1;
+					newtkn = "cnk_i_"+tkn;
 					obj.put(newtkn, obj.remove(tkn));
 				} catch(Exception ex){
 					System.out.println("I am in catch");

@@ -59,4 +59,13 @@ public class ValidJsonCreaterTest {
 		assertEquals(5, arr.getInt(2));
 	}
 
+	@Test
+	public void emptyObjectsAndLeadingZerosSurvive() throws Exception {
+		assertEquals("{}", ValidJsonCreater.JSONToXMLCompatibleString("{}"));
+		assertEquals("{\"a\":{}}", ValidJsonCreater.JSONToXMLCompatibleString("{\"a\":{}}"));
+		JSONObject result = new JSONObject(ValidJsonCreater.JSONToXMLCompatibleString("{\"007\":1,\"7\":2}"));
+		assertEquals(2, result.length());
+		assertEquals(1, result.getInt("cnk_i_007"));
+		assertEquals(2, result.getInt("cnk_i_7"));
+	}
 }
