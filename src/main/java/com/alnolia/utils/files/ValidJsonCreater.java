@@ -33,7 +33,7 @@ public class ValidJsonCreater {
 
 
 	/*****************************************************************************************************
-	Method to strip non-word characters from keys and prefix keys starting with a digit by cnk_i_,
+	Method to strip non-word characters from keys and prefix keys starting with a digit, - or . by cnk_i_,
 	recursing into nested objects and objects within arrays
 	 *****************************************************************************************************/
 	public static JSONObject RenameTags(JSONObject obj) throws JSONException
@@ -44,12 +44,14 @@ System.out.println("len is "+len);
 		{ 
 
 			
-			// names() prints as a JSON array such as ["a","b"]; dropping the brackets and
-			// splitting on "," leaves stray quotes only on the first and last tokens.
+			// names() prints as a JSON array such as ["a","b"], with its keys escaped, so the
+			// tokens are taken from the keys themselves, each in quotes that the checks below strip.
 			String sp=obj.names().toString();
 			sp=sp.substring(1, sp.length()-1);
 System.out.println("sp is "+sp);
-			String[] token=sp.split("\",\"");
+			String[] token=obj.keySet().toArray(new String[0]);
+			for(int i=0;i<token.length;i++)
+				token[i]="\""+token[i]+"\"";
 
 System.out.println("Loop size "+token.length);
 			for(int x=0;x<token.length;x++)
@@ -80,9 +82,9 @@ System.out.println("Loop size "+token.length);
 				System.out.println("token is "+" "+tkn);
 				String newtkn = tkn;
 				System.out.println(" Token is : "+tkn+" class of token is : "+obj.get(newtkn).getClass().getName());
-				// Any character outside letters, digits and - + . ^ : , triggers cleaning, so
-				// "you_should_know" matches on its underscores and line 86 leaves it unchanged.
-				String pattern = "[^A-Za-z0-9-+.^:,]+";
+				// Any character outside letters, digits and - . : triggers cleaning, so
+				// "you_should_know" matches on its underscores and the cleaning leaves it unchanged.
+				String pattern = "[^A-Za-z0-9-.:]+";
 
 				// Create a Pattern object
 				Pattern r = Pattern.compile(pattern);
@@ -110,9 +112,9 @@ System.out.println("Loop size "+token.length);
 				} catch(Exception ex){
 					System.out.println("I am in catch");
 					try{
-						// Covers keys like "2016-01-16", which skip cleaning and fail parseInt,
-						// giving "cnk_i_2016-01-16"; an empty key throws and is ignored.
-						if(Character.isDigit(tkn.charAt(0)))
+						// Covers keys like "2016-01-16", "-a" or ".5", which skip cleaning and fail
+						// parseInt, giving "cnk_i_2016-01-16"; an empty key throws and is ignored.
+						if(Character.isDigit(tkn.charAt(0)) || tkn.charAt(0)=='-' || tkn.charAt(0)=='.')
 						{
 							newtkn = "cnk_i_" + tkn.toString();
 							obj.put(newtkn, obj.remove(tkn));
