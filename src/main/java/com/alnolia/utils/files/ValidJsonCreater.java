@@ -106,7 +106,7 @@ System.out.println("Loop size "+token.length);
 				try{
 					// Only whole integers pass here; the key keeps its form, e.g. "007"
 					// becomes "cnk_i_007".
-					int m1 = Integer.parseInt(tkn);
+					Integer.parseInt(tkn);
 					newtkn = "cnk_i_"+tkn;
 					obj.put(newtkn, obj.remove(tkn));
 				} catch(Exception ex){
